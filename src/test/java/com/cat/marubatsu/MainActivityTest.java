@@ -49,6 +49,15 @@ public class MainActivityTest {
 		return a;
 	}
 
+	/** Plays the easy level to a win on the top row and waits for the result dialog. */
+	private MainActivity wonGame() throws Exception {
+		MainActivity a = play(R.id.menu_button_weak, true);
+		board(a, 1, 1, 0, 2, 2, 0, 0, 0, 0);
+		tap(a, 2);
+		idle(900);
+		return a;
+	}
+
 	private static AlertDialog dialog() {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
@@ -304,10 +313,7 @@ public class MainActivityTest {
 	// Job 9
 	@Test
 	public void newGameClearsBoardAndDrawsColours() throws Exception {
-		MainActivity a = play(R.id.menu_button_weak, true);
-		board(a, 1, 1, 0, 2, 2, 0, 0, 0, 0);
-		tap(a, 2);
-		idle(900);
+		MainActivity a = wonGame();
 		answer(DialogInterface.BUTTON_POSITIVE);
 		for (int i = 0; i < 9; i++) {
 			assertEquals(0, cell(a, i));
@@ -336,10 +342,7 @@ public class MainActivityTest {
 
 	@Test
 	public void interstitialShowsOnSecondAndSixthCall() throws Exception {
-		MainActivity a = play(R.id.menu_button_weak, true);
-		board(a, 1, 1, 0, 2, 2, 0, 0, 0, 0);
-		tap(a, 2);
-		idle(900);
+		MainActivity a = wonGame();
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, a.AdCount);
 		// Calls 2 to 6: 2 shows the ad and its closing makes call 3; 4 and 5 clear; 6 shows it.
@@ -355,10 +358,7 @@ public class MainActivityTest {
 			assertEquals(ad ? call + 1 : call, a.AdCount);
 		}
 
-		MainActivity b = play(R.id.menu_button_weak, true);
-		board(b, 1, 1, 0, 2, 2, 0, 0, 0, 0);
-		tap(b, 2);
-		idle(900);
+		MainActivity b = wonGame();
 		answer(DialogInterface.BUTTON_POSITIVE);
 		b.interstitial = new InterstitialAd(b);
 		tap(b, 0);
@@ -369,10 +369,7 @@ public class MainActivityTest {
 	// Job 10
 	@Test
 	public void exitFromResultDialogFinishes() throws Exception {
-		MainActivity a = play(R.id.menu_button_weak, true);
-		board(a, 1, 1, 0, 2, 2, 0, 0, 0, 0);
-		tap(a, 2);
-		idle(900);
+		MainActivity a = wonGame();
 		answer(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(a.isFinishing());
 	}
