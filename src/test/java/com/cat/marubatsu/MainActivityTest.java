@@ -49,12 +49,32 @@ public class MainActivityTest {
 		return a;
 	}
 
-	/** Plays the easy level to a win on the top row and waits for the result dialog. */
-	private MainActivity wonGame() throws Exception {
+	/** Easy level, player to move, with a tap on cell 2 completing the player's top row. */
+	private MainActivity aboutToWin() throws Exception {
 		MainActivity a = play(R.id.menu_button_weak, true);
 		board(a, 1, 1, 0, 2, 2, 0, 0, 0, 0);
+		return a;
+	}
+
+	/** Plays the easy level to a win on the top row and waits for the result dialog. */
+	private MainActivity wonGame() throws Exception {
+		MainActivity a = aboutToWin();
 		tap(a, 2);
 		idle(900);
+		return a;
+	}
+
+	/**
+	 * Hard, moving second: centre, opposite corner, block at 1, then the middle column wins;
+	 * waits for the result dialog.
+	 */
+	private MainActivity lostToHard() {
+		MainActivity a = play(R.id.menu_button_strong, false);
+		for (int i : new int[] { 0, 2, 6 }) {
+			tap(a, i);
+			idle(700);
+		}
+		idle(1000);
 		return a;
 	}
 
@@ -236,8 +256,7 @@ public class MainActivityTest {
 	// Job 8
 	@Test
 	public void playerRowShowsLineThenWinThenDialog() throws Exception {
-		MainActivity a = play(R.id.menu_button_weak, true);
-		board(a, 1, 1, 0, 2, 2, 0, 0, 0, 0);
+		MainActivity a = aboutToWin();
 		tap(a, 2);
 		idle(299);
 		assertEquals(R.drawable.ban, res(a.findViewById(R.id.table).getBackground()));
@@ -279,13 +298,7 @@ public class MainActivityTest {
 		assertResult(a, R.drawable.ban4, R.drawable.lose, "You lose", "Wins:0\nDraw:0\nLosses:1");
 		assertTrue(shadowOf(a.sp_LoseSE).wasResourcePlayed(R.raw.lose));
 
-		// Hard, moving second: centre, opposite corner, block at 1, then the middle column.
-		MainActivity b = play(R.id.menu_button_strong, false);
-		for (int i : new int[] { 0, 2, 6 }) {
-			tap(b, i);
-			idle(700);
-		}
-		idle(1000);
+		MainActivity b = lostToHard();
 		assertResult(b, R.drawable.ban7, R.drawable.lose, "You lose", "Wins:0\nDraw:0\nLosses:1");
 
 		MainActivity c = play(R.id.menu_button_normal, true);
@@ -327,12 +340,7 @@ public class MainActivityTest {
 
 	@Test
 	public void computerOpensNewGameWhenPlayerChoseSecond() {
-		MainActivity a = play(R.id.menu_button_strong, false);
-		for (int i : new int[] { 0, 2, 6 }) {
-			tap(a, i);
-			idle(700);
-		}
-		idle(1000);
+		MainActivity a = lostToHard();
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, computerMarks(a));
 		idle(700);
@@ -398,8 +406,7 @@ public class MainActivityTest {
 		idle(2000);
 		assertEquals(0, computerMarks(a));
 
-		MainActivity b = play(R.id.menu_button_weak, true);
-		board(b, 1, 1, 0, 2, 2, 0, 0, 0, 0);
+		MainActivity b = aboutToWin();
 		AlertDialog choice = dialog();
 		tap(b, 2);
 		controller.pause().stop();
