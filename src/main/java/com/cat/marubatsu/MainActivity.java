@@ -2957,7 +2957,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 				alertMenu0();
 
-				break;
+				// Consumed, so the default back handling does not finish the activity behind the
+				// dialog.
+				return true;
 
 			default:
 				break;

@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -89,6 +90,13 @@ public class MainActivityTest {
 
 	private static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** A press of the back key as a user makes it: ACTION_DOWN, then ACTION_UP. */
+	private static void back(Window.Callback w) {
+		w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static int res(Drawable d) {
@@ -386,13 +394,14 @@ public class MainActivityTest {
 	@Test
 	public void backKeyAsksBeforeExiting() {
 		MainActivity a = play(R.id.menu_button_weak, true);
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back(a);
 		assertEquals(a.getString(R.string.menuexit), shadowOf(dialog()).getTitle().toString());
+		assertFalse(a.isFinishing());
 		answer(DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(a.isFinishing());
 		tap(a, 0);
 		assertEquals(a.maru, cell(a, 0));
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back(a);
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(a.isFinishing());
 	}
