@@ -719,6 +719,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		AlertDialog.Builder alD = new AlertDialog.Builder(this);
 		alD.setTitle(R.string.youwin);
+		// Only the buttons close it, so a game always ends in a new game or an exit.
+		alD.setCancelable(false);
 		// The counts appear in the order win, draw, lose. For example, wincount 3, drawcount 1 and
 		// losecount 2 give three lines reading 3, 1, 2.
 		alD.setMessage(win + ":" + wincount + "\n" + draw + ":"
@@ -772,6 +774,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		AlertDialog.Builder alD = new AlertDialog.Builder(this);
 		alD.setTitle(R.string.youlose);
+		// Only the buttons close it, so a game always ends in a new game or an exit.
+		alD.setCancelable(false);
 		alD.setMessage(win + ":" + wincount + "\n" + draw + ":"
 				+ drawcount + "\n" + lose + ":" + losecount);
 		alD.setPositiveButton(R.string.newgame,
@@ -821,6 +825,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		AlertDialog.Builder alD = new AlertDialog.Builder(this);
 		alD.setTitle(R.string.draw);
+		// Only the buttons close it, so a game always ends in a new game or an exit.
+		alD.setCancelable(false);
 		alD.setMessage(win + ":" + wincount + "\n" + draw + ":"
 				+ drawcount + "\n" + lose + ":" + losecount);
 		alD.setPositiveButton(R.string.newgame,

@@ -277,6 +277,9 @@ public class MainActivityTest {
 		assertNotEquals(choice, dialog());
 		assertTrue(shadowOf(a.sp_WinSE).wasResourcePlayed(R.raw.win));
 		assertResult(a, R.drawable.ban3, R.drawable.win, "You win!", "Wins:1\nDraw:0\nLosses:0");
+		// Back on the result dialog keeps it, since only its buttons start or end a game.
+		back(dialog());
+		assertTrue(dialog().isShowing());
 		idle(2000);
 		assertEquals(0, computerMarks(a));
 	}
