@@ -88,6 +88,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	// プレイボタンを押したかどうかのflag
 	private boolean play_flag = false;
+	// onStopで取り消した処理があったかどうかのflag
+	private boolean repost_flag = false;
 
 	/**
 	 * Created on the main thread, so every posted Runnable runs on the UI thread and may touch
@@ -2885,7 +2887,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public void onStop() {
 
 		// Every Runnable this class posts is removed, so no delayed move, highlight or dialog
-		// fires while the activity is not visible.
+		// fires while the activity is not visible. Posted Runnables carry what 0, so
+		// hasMessages(0) tells whether one was pending; onRestart then posts it again.
+		repost_flag = handler.hasMessages(0);
 		handler.removeCallbacks(Draw);
 		handler.removeCallbacks(alertD);
 		handler.removeCallbacks(alertL);
@@ -2904,6 +2908,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 		super.onStop();
 		
+	}
+
+	// 取り消した処理を盤面から判定し直して予約する
+	@Override
+	public void onRestart() {
+		super.onRestart();
+
+		if (repost_flag) {
+			WinOrLoseOrDraw();
+		}
+
 	}
 
 	// 終了時に広告を破棄する

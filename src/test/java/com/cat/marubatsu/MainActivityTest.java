@@ -417,6 +417,10 @@ public class MainActivityTest {
 		controller.pause().stop();
 		idle(2000);
 		assertEquals(0, computerMarks(a));
+		// Coming back posts the dropped move again.
+		controller.restart().resume();
+		idle(700);
+		assertEquals(1, computerMarks(a));
 
 		MainActivity b = aboutToWin();
 		AlertDialog choice = dialog();
@@ -426,6 +430,9 @@ public class MainActivityTest {
 		assertEquals(R.drawable.ban, res(b.findViewById(R.id.table).getBackground()));
 		assertEquals(0, res(b.findViewById(R.id.imageView1).getBackground()));
 		assertSame(choice, dialog());
+		controller.restart().resume();
+		idle(900);
+		assertResult(b, R.drawable.ban3, R.drawable.win, "You win!", "Wins:1\nDraw:0\nLosses:0");
 		controller.destroy();
 	}
 }
