@@ -2931,6 +2931,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			adView.destroy();
 		}
 
+		// サウンド
+		sp_DecideSE.release();
+		sp_PushSE.release();
+		sp_PushSE1.release();
+		sp_WinSE.release();
+		sp_LoseSE.release();
+		sp_DrawSE.release();
+
 		super.onDestroy();
 
 	}
