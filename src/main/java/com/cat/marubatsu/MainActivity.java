@@ -246,8 +246,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
 				/* width */RelativeLayout.LayoutParams.WRAP_CONTENT,
 				/* height */RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE, which pins the banner to the bottom of the parent.
-		param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		// アクティビティに広告をつける
 		Rlayout.addView(adView, param);
 
@@ -432,7 +431,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
 				/* width */RelativeLayout.LayoutParams.WRAP_CONTENT,
 				/* height */RelativeLayout.LayoutParams.WRAP_CONTENT);
-		param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		// アクティビティに広告をつける
 		Rlayout.addView(adView, param);
 

@@ -142,7 +142,7 @@ public class MainActivityTest {
 		assertEquals("Hard", ((Button) a.findViewById(R.id.menu_button_strong)).getText().toString());
 		RelativeLayout layout = a.findViewById(R.id.layout);
 		AdView banner = (AdView) layout.getChildAt(layout.getChildCount() - 1);
-		assertEquals(-1, ((RelativeLayout.LayoutParams) banner.getLayoutParams()).getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
+		assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) banner.getLayoutParams()).getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
 		assertTrue(a.interstitial.isLoaded());
 	}
 
