@@ -237,7 +237,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		Rlayout = (RelativeLayout) findViewById(R.id.layout);
+		Rlayout = findViewById(R.id.layout);
 
 		// 広告の作成
 		adView = new AdView(this);
@@ -289,15 +289,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// 音声調整機能を有効にする
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-		btn_weak = (Button) findViewById(R.id.menu_button_weak);
+		btn_weak = findViewById(R.id.menu_button_weak);
 		btn_weak.setText(R.string.easy);
 		btn_weak.setOnClickListener(this);
 
-		btn_normal = (Button) findViewById(R.id.menu_button_normal);
+		btn_normal = findViewById(R.id.menu_button_normal);
 		btn_normal.setText(R.string.normal);
 		btn_normal.setOnClickListener(this);
 
-		btn_strong = (Button) findViewById(R.id.menu_button_strong);
+		btn_strong = findViewById(R.id.menu_button_strong);
 		btn_strong.setText(R.string.hard);
 		btn_strong.setOnClickListener(this);
 
@@ -352,32 +352,32 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	// マス目のImageViewを取得してリスナを設定する
 	public void ImageViewClick() {
-		imgbtn1 = (ImageView) findViewById(R.id.image_button1);
+		imgbtn1 = findViewById(R.id.image_button1);
 		imgbtn1.setOnClickListener(this);
 		Log.v(TAG, "TEST0");
 
-		imgbtn2 = (ImageView) findViewById(R.id.image_button2);
+		imgbtn2 = findViewById(R.id.image_button2);
 		imgbtn2.setOnClickListener(this);
 
-		imgbtn3 = (ImageView) findViewById(R.id.image_button3);
+		imgbtn3 = findViewById(R.id.image_button3);
 		imgbtn3.setOnClickListener(this);
 
-		imgbtn4 = (ImageView) findViewById(R.id.image_button4);
+		imgbtn4 = findViewById(R.id.image_button4);
 		imgbtn4.setOnClickListener(this);
 
-		imgbtn5 = (ImageView) findViewById(R.id.image_button5);
+		imgbtn5 = findViewById(R.id.image_button5);
 		imgbtn5.setOnClickListener(this);
 
-		imgbtn6 = (ImageView) findViewById(R.id.image_button6);
+		imgbtn6 = findViewById(R.id.image_button6);
 		imgbtn6.setOnClickListener(this);
 
-		imgbtn7 = (ImageView) findViewById(R.id.image_button7);
+		imgbtn7 = findViewById(R.id.image_button7);
 		imgbtn7.setOnClickListener(this);
 
-		imgbtn8 = (ImageView) findViewById(R.id.image_button8);
+		imgbtn8 = findViewById(R.id.image_button8);
 		imgbtn8.setOnClickListener(this);
 
-		imgbtn9 = (ImageView) findViewById(R.id.image_button9);
+		imgbtn9 = findViewById(R.id.image_button9);
 		imgbtn9.setOnClickListener(this);
 	}
 
@@ -426,7 +426,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// The old Rlayout belonged to the replaced content view. The play layout reuses the id
 		// R.id.layout, so the same lookup finds its root.
-		Rlayout = (RelativeLayout) findViewById(R.id.layout);
+		Rlayout = findViewById(R.id.layout);
 
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
 				/* width */RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -871,8 +871,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public void WinOrLoseOrDraw() {
 
 		// 勝ち負け判定に必要なボタン配置のオブジェクト取得
-		table = (TableLayout) findViewById(R.id.table);
-		imagev = (ImageView) findViewById(R.id.imageView1);
+		table = findViewById(R.id.table);
+		imagev = findViewById(R.id.imageView1);
 
 		// 勝ち判定
 		if (check[0] == 1 && check[1] == 1 && check[2] == 1) {
